@@ -1,0 +1,5 @@
+package cn.elroria.upontu.contractionrecorder.database;
+
+public enum LoadMode {
+    NEW, OLD
+}
