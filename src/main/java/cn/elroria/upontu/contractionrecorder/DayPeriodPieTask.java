@@ -11,7 +11,7 @@ import com.github.mikephil.charting.data.PieDataSet;
 import com.github.mikephil.charting.data.PieEntry;
 import com.github.mikephil.charting.utils.ColorTemplate;
 
-import cn.elroria.upontu.contractionrecorder.db.ContractionDatabase;
+import cn.elroria.upontu.contractionrecorder.database.ContractionDatabase;
 
 import java.util.ArrayList;
 import java.util.Date;

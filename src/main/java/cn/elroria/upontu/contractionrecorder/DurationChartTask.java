@@ -12,7 +12,7 @@ import com.github.mikephil.charting.data.BarData;
 import com.github.mikephil.charting.data.BarDataSet;
 import com.github.mikephil.charting.data.BarEntry;
 
-import cn.elroria.upontu.contractionrecorder.db.ContractionDatabase;
+import cn.elroria.upontu.contractionrecorder.database.ContractionDatabase;
 
 import java.util.ArrayList;
 import java.util.Collections;

@@ -86,7 +86,7 @@ public class MyAchievementActivity extends android.support.v7.a.u {
      * the screen width. Returns null on any failure. If context is non-null the error goes to that
      * task, otherwise it is only logged.
      */
-    private Bitmap decodePhoto(String imagePath, PhotoLoadTask context) {
+    Bitmap decodePhoto(String imagePath, PhotoLoadTask context) {
         if (TextUtils.isEmpty(imagePath)){
             return null;
         }
@@ -201,7 +201,7 @@ public class MyAchievementActivity extends android.support.v7.a.u {
      * Picks a landscape background frame for wide photos and a portrait one otherwise. Square
      * photos get the portrait frame.
      */
-    private void showPhoto(Bitmap bitmap) {
+    void showPhoto(Bitmap bitmap) {
         ImageView bornPhotoView = (ImageView) this.findViewById(R.id.born_photo_image);
         ImageView bornfPhotoBackgroundView = (ImageView) this.findViewById(R.id.born_photo_background);
         bornPhotoView.setImageBitmap(bitmap);

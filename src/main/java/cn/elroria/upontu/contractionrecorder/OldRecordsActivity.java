@@ -12,9 +12,9 @@ import android.view.MenuItem;
 import android.view.View;
 import android.widget.Toast;
 
-import cn.elroria.upontu.contractionrecorder.data.ContractionCursorLoader;
-import cn.elroria.upontu.contractionrecorder.data.ContractionDatabase;
-import cn.elroria.upontu.contractionrecorder.data.LoadMode;
+import cn.elroria.upontu.contractionrecorder.database.ContractionCursorLoader;
+import cn.elroria.upontu.contractionrecorder.database.ContractionDatabase;
+import cn.elroria.upontu.contractionrecorder.database.LoadMode;
 import cn.elroria.upontu.contractionrecorder.smmclv.RecordListAdapter2;
 import cn.elroria.upontu.contractionrecorder.smmclv.SwipeMenuListView;
 
@@ -90,7 +90,7 @@ public class OldRecordsActivity extends Activity
         // as you specify a parent activity in AndroidManifest.xml.
         int id = item.getItemId();
         if (id == R.id.action_clear_old) {
-            database.deleteOldRecords();
+            database.clearBeforeNow();
             // Reloads after the delete so the list no longer shows the removed rows.
             getLoaderManager().restartLoader(0, null, this);
             Toast
@@ -125,7 +125,7 @@ public class OldRecordsActivity extends Activity
     public void showAchivement(View view){
         // Fewer than 5 records are treated as too few to calculate, so the summary screen does not
         // open.
-        if (database.getRecordCount() < 5){
+        if (database.countFinished() < 5){
             new AlertDialog.Builder(this)
                     .setMessage(R.string.too_few_to_calc)
                     .setPositiveButton(

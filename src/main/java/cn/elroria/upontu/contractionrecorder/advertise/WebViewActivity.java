@@ -33,7 +33,7 @@ public class WebViewActivity extends Activity implements ActivityCompat.OnReques
             if (filename == null) {
                 result = false;
             } else {
-                request.setTitle("");
+                request.setTitle(filename);
                 request.setDescription("正在下载...");
                 request.setNotificationVisibility(DownloadManager.Request.VISIBILITY_VISIBLE_NOTIFY_COMPLETED);
                 request.setDestinationInExternalPublicDir(

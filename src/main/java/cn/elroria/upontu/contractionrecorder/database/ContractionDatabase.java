@@ -211,6 +211,19 @@ public class ContractionDatabase extends SQLiteOpenHelper {
         return results;
     }
 
+    /**
+     * The durations of all ended contractions, the long ones included.
+     */
+    public synchronized List getDurations() {
+        List<Integer> results = new ArrayList<>();
+        Cursor cursor = getReadableDatabase().query(TABLE_NAME, new String[]{COLUMN_DURATION}, COLUMN_END_TIME + "<>''", null, null, null, null, null);
+        while (cursor.moveToNext()) {
+            results.add(cursor.getInt(0));
+        }
+        cursor.close();
+        return results;
+    }
+
     public synchronized List getShortDurations() {
         List<Integer> results = new ArrayList<>();
         SQLiteDatabase db = getReadableDatabase();
