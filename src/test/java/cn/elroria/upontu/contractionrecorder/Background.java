@@ -16,10 +16,16 @@ public final class Background {
 
     public static void settle() {
         ThreadPoolExecutor pool = (ThreadPoolExecutor) AsyncTask.THREAD_POOL_EXECUTOR;
+        int quiet = 0;
         for (int i = 0; i < 1000; i++) {
             shadowOf(Looper.getMainLooper()).idle();
+            // A task handed to an idle worker is not yet counted active: quiet twice, 5 ms apart.
             if (pool.getActiveCount() == 0 && pool.getQueue().isEmpty() && shadowOf(Looper.getMainLooper()).isIdle()) {
-                return;
+                if (++quiet == 2) {
+                    return;
+                }
+            } else {
+                quiet = 0;
             }
             try {
                 Thread.sleep(5);
