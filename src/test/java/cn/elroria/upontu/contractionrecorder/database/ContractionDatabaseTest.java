@@ -68,7 +68,10 @@ public class ContractionDatabaseTest {
     @Test
     public void addContractionReadsTextTimesAndEmptyEnd() {
         db.addContraction("2020-01-01 10:00:00", "2020-01-01 10:01:30");
-        db.addContraction("2020-01-01 10:05:00", "");
+        // 30 days: the milliseconds between them overflow an int.
+        db.addContraction("2020-01-31 10:01:30", "2020-01-31 10:02:00");
+        assertEquals(30 * 24 * 3600, db.getLatest().getInterval());
+        db.addContraction("2020-01-31 10:05:30", "");
         ContractionRecord first = db.getFirst();
         ContractionRecord open = db.getLatest();
         assertEquals(90, first.getDuration());
