@@ -40,12 +40,10 @@ public class AboutActivity extends Activity {
         String saveFileName = picName+".png";
         // A file with the same name is overwritten.
         File picFile = new File(file,saveFileName);
-        try {
-            FileOutputStream out=new FileOutputStream(picFile);
+        try (FileOutputStream out=new FileOutputStream(picFile)) {
             // The quality value is ignored for lossless PNG.
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
             out.flush();
-            out.close();
             MediaStore.Images.Media.insertImage(context.getContentResolver(),
                     picFile.getAbsolutePath(), saveFileName, null);
         } catch (Exception e) {

@@ -49,8 +49,11 @@ class DurationChartTask extends AsyncTask<Void, Void, BarData> {
         if (activity != null) {
             ContractionDatabase db = ContractionDatabase.getInstance(activity);
             ArrayList<Integer> durations = (ArrayList<Integer>) db.getDurations();
-            // Throws if there are no durations; the maximum includes values above 600 that are not
-            // counted in any bar.
+            // With no durations the chart stays empty and there is no summary.
+            if (durations.isEmpty()) {
+                return null;
+            }
+            // The maximum includes values above 600 that are not counted in any bar.
             int maxDuration = Collections.max(durations);
             TreeMap<Integer, Integer> durationRange = new TreeMap<>();
             // Ranges 1..4; durations outside (0, 600] seconds are not counted.

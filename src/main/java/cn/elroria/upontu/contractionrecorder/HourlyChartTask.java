@@ -53,10 +53,13 @@ class HourlyChartTask extends AsyncTask<Void, Void, BarData> {
         if (activity != null) {
             ContractionDatabase db = ContractionDatabase.getInstance(activity);
             ArrayList<Date> starts = (ArrayList<Date>) db.getStartTimes();
+            // With no start times the chart stays empty and there is no summary.
+            if (starts.isEmpty()) {
+                return null;
+            }
             LinkedList<LinkedList<Date>> sessions = new LinkedList<>();
             int startsNum = starts.size();
             LinkedList<Date> oneSession = new LinkedList<>();
-            // Throws if there are no start times, so at least one record is needed.
             oneSession.add(starts.get(0));
             int begin = 0;
             // A new session starts once the current one spans more than an hour

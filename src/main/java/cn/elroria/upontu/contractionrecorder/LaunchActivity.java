@@ -104,6 +104,9 @@ public class LaunchActivity extends Activity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        // Leaving before the delayed tasks fire cancels them, so nothing launches afterwards.
+        mainHandler.removeCallbacksAndMessages(null);
+        animHandler.removeCallbacksAndMessages(null);
     }
 
     public void skip(View view) {

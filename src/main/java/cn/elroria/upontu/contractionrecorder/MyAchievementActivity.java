@@ -222,7 +222,10 @@ public class MyAchievementActivity extends android.support.v7.a.u {
         if (TextUtils.isEmpty(bornTime)) {
             new AlertDialog.Builder(this)
                     .setTitle(R.string.my_achievement_no_time_set_dialog_title)
-                    .setMessage(R.string.my_achievement_no_time_set_dialog_message_for_share)
+                    .setMessage(shareImage ?
+                            R.string.my_achievement_no_time_set_dialog_message_for_share
+                            :
+                            R.string.my_achievement_no_time_set_dialog_message_for_save)
                     .setPositiveButton(
                             R.string.my_achievement_no_time_set_dialog_message_positive_button,
                             new SetTimeClickListener(this))
@@ -371,13 +374,17 @@ public class MyAchievementActivity extends android.support.v7.a.u {
                                     null
                             );
 
-                    cursor.moveToFirst();
-
-                    String photoPath = cursor.getString(
-                            cursor.getColumnIndex(proj[0])
-                    );
-
-                    cursor.close();
+                    // No cursor, no row or no data column leaves photoPath null, and nothing is
+                    // shown or stored.
+                    String photoPath = null;
+                    if (cursor != null) {
+                        if (cursor.moveToFirst() && cursor.getColumnIndex(proj[0]) != -1) {
+                            photoPath = cursor.getString(
+                                    cursor.getColumnIndex(proj[0])
+                            );
+                        }
+                        cursor.close();
+                    }
 
                     bitmap = decodePhoto(photoPath, null);
                     if (bitmap != null) {
@@ -396,6 +403,10 @@ public class MyAchievementActivity extends android.support.v7.a.u {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_my_achievement);
+        // The screen may be rebuilt while the camera is in front; the photo path comes back here.
+        if (savedInstanceState != null) {
+            photoPath = savedInstanceState.getString("PHOTO_PATH");
+        }
         //隐藏ActionBar的标题
         this.f().a(false);
         this.f().b(false);
@@ -532,6 +543,12 @@ public class MyAchievementActivity extends android.support.v7.a.u {
         super.onResume();
         MobclickAgent.onPageStart("MyAchievementPage");
         MobclickAgent.onResume(this);
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("PHOTO_PATH", photoPath);
     }
 
     /**

@@ -67,11 +67,9 @@ class SaveScreenshotTask extends AsyncTask<Void, Void, String> {
             // timestamp write to the same file.
             String pictureName = TimeFormatter.format(new Date(), TimeFormat.TIMESTAMP) + ".png";
             File screenshot = new File(screenshotDir, pictureName);
-            try {
-                FileOutputStream out = new FileOutputStream(screenshot);
+            try (FileOutputStream out = new FileOutputStream(screenshot)) {
                 bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
                 out.flush();
-                out.close();
                 // The media store gets its own copy from the bitmap, not from the file just
                 // written.
                 MediaStore.Images.Media.insertImage(activity.getContentResolver(), bitmap, "Screen", "screen");

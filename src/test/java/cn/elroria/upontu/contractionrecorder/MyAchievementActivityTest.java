@@ -10,6 +10,7 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Application;
 import android.app.DatePickerDialog;
+import android.app.Instrumentation;
 import android.app.TimePickerDialog;
 import android.content.ContentProvider;
 import android.content.ContentValues;
@@ -26,6 +27,7 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
+import android.os.Bundle;
 import android.provider.MediaStore;
 import android.view.View;
 import android.view.ViewGroup;
@@ -148,6 +150,15 @@ public class MyAchievementActivityTest {
     }
 
     @Test
+    public void screenWithNoRecordsShowsEmptyChartsAndFinishesLoading() {
+        MyAchievementActivity activity = open();
+        assertNull(((Chart<?>) activity.findViewById(R.id.hourly_photo_bar_chart)).getData());
+        assertNull(((Chart<?>) activity.findViewById(R.id.last_photo_bar_chart)).getData());
+        assertEquals("", text(activity, R.id.last_photo_textview));
+        assertEquals(View.GONE, activity.findViewById(R.id.my_achivement_progress_bar).getVisibility());
+    }
+
+    @Test
     public void pickersStoreBirthTimeAndUpdateBothPhrases() {
         MyAchievementActivity activity = open("06:59:40", "07:00:00", "09:00:00", "09:01:00");
         assertEquals("但是，这一切我都扛过来了\n????-??-?? ??:??\n我的宝宝来到世上", text(activity, R.id.born_phrase_text_view));
@@ -173,8 +184,13 @@ public class MyAchievementActivityTest {
 
         @Override
         public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
-            MatrixCursor cursor = new MatrixCursor(new String[]{MediaStore.Images.Media.DATA});
-            cursor.addRow(new Object[]{path});
+            if (uri.getPathSegments().contains("none")) {
+                return null;
+            }
+            MatrixCursor cursor = new MatrixCursor(new String[]{uri.getLastPathSegment()});
+            if (!uri.getPathSegments().contains("empty")) {
+                cursor.addRow(new Object[]{path});
+            }
             return cursor;
         }
 
@@ -218,7 +234,13 @@ public class MyAchievementActivityTest {
         assertEquals(Intent.ACTION_PICK, pick.getAction());
         Photos.path = png(new File(app.getCacheDir(), "wide.png"), 200, 100).getPath();
         Robolectric.buildContentProvider(Photos.class).create("photos.test");
-        shadow.receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.parse("content://photos.test/1")));
+        // No cursor, no row, no data column: nothing is shown or stored.
+        for (String gone : new String[]{"none/_data", "empty/_data", "other"}) {
+            activity.onActivityResult(4, Activity.RESULT_OK, new Intent().setData(Uri.parse("content://photos.test/" + gone)));
+        }
+        assertNull(photo.getDrawable());
+        assertEquals("", prefs.getString("PHOTO", ""));
+        shadow.receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.parse("content://photos.test/1/_data")));
         Bitmap shown = ((BitmapDrawable) photo.getDrawable()).getBitmap();
         assertEquals((int) (0.8f * width), shown.getWidth());
         assertEquals(shown.getWidth() / 2, shown.getHeight());
@@ -236,7 +258,14 @@ public class MyAchievementActivityTest {
         assertEquals(3, take.requestCode);
         File taken = new File(((Uri) take.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath());
         png(taken, 50, 100);
-        shadow.receiveResult(take.intent, Activity.RESULT_OK, null);
+        // The screen may be rebuilt while the camera is in front.
+        Bundle state = new Bundle();
+        new Instrumentation().callActivityOnSaveInstanceState(activity, state);
+        activity = Robolectric.buildActivity(MyAchievementActivity.class).setup(state).get();
+        Background.settle();
+        activity.onActivityResult(3, Activity.RESULT_OK, null);
+        photo = activity.findViewById(R.id.born_photo_image);
+        frame = activity.findViewById(R.id.born_photo_background);
         shown = ((BitmapDrawable) photo.getDrawable()).getBitmap();
         assertEquals((int) (0.8f * width), shown.getWidth());
         assertEquals(shown.getWidth() * 2, shown.getHeight());

@@ -49,14 +49,14 @@ public class AdConfig {
             //parse disabled channels
             JSONArray channels = config.optJSONArray("disableChannel");
             disabledChannels = new ArrayList<>();
-            for (int i=0;i<channels.length();i++) {
+            for (int i=0;channels != null && i<channels.length();i++) {
                 disabledChannels.add(channels.getString(i));
             }
 
             //parse ads
             JSONArray ads = config.optJSONArray("ads");
             this.ads = new AdItem[12];
-            for (int i=0;i<ads.length();i++) {
+            for (int i=0;ads != null && i<ads.length();i++) {
                 JSONObject adConfig = ads.getJSONObject(i);
                 AdItem ad = new AdItem(adConfig);
                 this.ads[ad.getPos()] = ad;

@@ -45,5 +45,6 @@ public class Receiver extends BroadcastReceiver {
                 Log.d(tag, "Download not correct, status [" + status + "] " + "reason [" + reason + "]");
             }
         }
+        c.close();
     }
 }

@@ -90,9 +90,9 @@ public class WebViewActivity extends Activity implements ActivityCompat.OnReques
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         switch (requestCode) {
             case 4:
-                if (grantResults[0] == PackageManager.PERMISSION_GRANTED)
+                if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED)
                     downloadFile(url);
-                if (Build.VERSION.SDK_INT >= 23) {
+                if (Build.VERSION.SDK_INT >= 23 && grantResults.length > 0) {
                     if (grantResults[0] == PackageManager.PERMISSION_GRANTED)
                         MobclickAgent.onEvent(WebViewActivity.this, "permission_WRITE_EXTERNAL_STORAGE_granted");
                     else

@@ -48,6 +48,10 @@ public class AdConfigTest {
             assertNull(bad.getDisabledChannels());
             assertNull(bad.getAds());
         }
+        AdConfig bare = new AdConfig("{\"version\":3}");
+        assertEquals(3, bare.getVersion());
+        assertTrue(bare.getDisabledChannels().isEmpty());
+        assertEquals(12, bare.getAds().length);
         AdConfig config = new AdConfig(json);
         File img = DeviceUtil.getAdImageFile("http://example.com/img/three.png");
         img.getParentFile().mkdirs();

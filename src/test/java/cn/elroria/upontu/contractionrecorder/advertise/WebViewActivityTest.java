@@ -69,6 +69,9 @@ public class WebViewActivityTest {
         ShadowActivity.PermissionsRequest asked = shadowOf(activity).getLastRequestedPermission();
         assertEquals(4, asked.requestCode);
         assertEquals(Manifest.permission.WRITE_EXTERNAL_STORAGE, asked.requestedPermissions[0]);
+        // An interrupted request delivers empty arrays.
+        activity.onRequestPermissionsResult(4, new String[0], new int[0]);
+        assertNull(lastDownload());
         shadowOf(app).grantPermissions(asked.requestedPermissions);
         activity.onRequestPermissionsResult(4, asked.requestedPermissions, new int[]{PackageManager.PERMISSION_GRANTED});
         assertEquals(Uri.parse(APK), shadowOf(lastDownload()).getUri());
