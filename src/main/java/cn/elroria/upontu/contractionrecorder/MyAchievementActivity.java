@@ -23,6 +23,8 @@ import android.os.Build;
 import android.os.Bundle;
 import android.os.Environment;
 import android.provider.MediaStore;
+import android.support.v4.app.ActivityCompat;
+import android.support.v4.content.ContextCompat;
 import android.support.v7.widget.Toolbar;
 import android.text.TextUtils;
 import android.util.Log;
@@ -272,13 +274,13 @@ public class MyAchievementActivity extends android.support.v7.a.u {
      * start the save once permission is granted.
      */
     final void saveReportImage() {
-        if (android.support.v4.a.a_2.a(
+        if (ContextCompat.checkSelfPermission(
                 this,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE
         ) == PackageManager.PERMISSION_GRANTED) {
             (new SaveScreenshotTask(this)).execute();
         } else {
-            android.support.v4.a.a_2.a(
+            ActivityCompat.requestPermissions(
                     this,
                     new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE},
                     0
@@ -557,7 +559,7 @@ public class MyAchievementActivity extends android.support.v7.a.u {
      */
     public void pickPhoto(View view) {
         //Storage permission is needed before picking a photo
-        if (android.support.v4.a.a_2.a(
+        if (ContextCompat.checkSelfPermission(
                 this,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE
         ) == PackageManager.PERMISSION_GRANTED) {
@@ -567,7 +569,7 @@ public class MyAchievementActivity extends android.support.v7.a.u {
             );
             startActivityForResult(intent, 4);
         } else {
-            android.support.v4.a.a_2.a(
+            ActivityCompat.requestPermissions(
                     this,
                     new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE},
                     2

@@ -2,7 +2,8 @@ package cn.elroria.upontu.contractionrecorder.advertise;
 
 import android.Manifest;
 import android.content.pm.PackageManager;
-import android.support.v4.a.a_2;
+import android.support.v4.app.ActivityCompat;
+import android.support.v4.content.ContextCompat;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.TextView;
@@ -31,10 +32,10 @@ class WebPageClient extends WebViewClient {
         if (url.endsWith(".apk")) {
             // 保存url，授权后在onRequestPermissionsResult中下载
             activity.setUrl(url);
-            if (a_2.a(activity, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
+            if (ContextCompat.checkSelfPermission(activity, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
                 activity.downloadFile(url);
             } else {
-                a_2.a(activity, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 4);
+                ActivityCompat.requestPermissions(activity, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 4);
             }
             return true;
         }
