@@ -1,6 +1,6 @@
 /*
- * Stand-in for the Android support library's Toolbar (not served here): the framework Toolbar plus
- * the content-inset setter b(int, int) MyAchievementActivity calls on its action bar.
+ * Stand-in for the Android support library's Toolbar (not served here): the framework Toolbar, the
+ * type MyAchievementActivity casts its action bar's custom view parent to.
  */
 package android.support.v7.widget;
 
@@ -15,12 +15,5 @@ public class Toolbar extends android.widget.Toolbar {
 
     public Toolbar(Context context, AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    /**
-     * Sets the left and right content insets.
-     */
-    public void b(int left, int right) {
-        setContentInsetsAbsolute(left, right);
     }
 }

@@ -25,6 +25,7 @@ import android.os.Environment;
 import android.provider.MediaStore;
 import android.support.v4.app.ActivityCompat;
 import android.support.v4.content.ContextCompat;
+import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.Toolbar;
 import android.text.TextUtils;
 import android.util.Log;
@@ -54,7 +55,7 @@ import java.util.Calendar;
  * can be saved as an image or shared. The "MY_ACHIEVEMENT" preferences hold the birth time under
  * "TIME" and the photo path under "PHOTO".
  */
-public class MyAchievementActivity extends android.support.v7.a.u {
+public class MyAchievementActivity extends AppCompatActivity {
     Typeface typeface;
     private Dialog progressDialog;
     private String photoPath;
@@ -410,18 +411,18 @@ public class MyAchievementActivity extends android.support.v7.a.u {
             photoPath = savedInstanceState.getString("PHOTO_PATH");
         }
         //隐藏ActionBar的标题
-        this.f().a(false);
-        this.f().b(false);
+        this.getSupportActionBar().setDisplayShowTitleEnabled(false);
+        this.getSupportActionBar().setDisplayShowHomeEnabled(false);
         //设置背景为白色
-        this.f().a(new ColorDrawable(Color.WHITE));
+        this.getSupportActionBar().setBackgroundDrawable(new ColorDrawable(Color.WHITE));
         //设置自定义的ActionBar
         LayoutInflater inflater = LayoutInflater.from(this);
         View customActionBarView = inflater.inflate(R.layout.activity_my_achievement_action_bar, null);
-        this.f().a(customActionBarView);
+        this.getSupportActionBar().setCustomView(customActionBarView);
         //Set 'show custom' 显示我们自定义的ActionBar
-        this.f().c(true);
+        this.getSupportActionBar().setDisplayShowCustomEnabled(true);
         //设置左右padding为0
-        ((Toolbar)customActionBarView.getParent()).b(0, 0);
+        ((Toolbar)customActionBarView.getParent()).setContentInsetsAbsolute(0, 0);
 
         typeface = Typeface.createFromAsset(getAssets(), "fonts/msyh.ttf");
 

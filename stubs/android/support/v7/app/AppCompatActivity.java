@@ -1,9 +1,10 @@
 /*
  * Stand-in for the Android support library's action-bar activity base (not served here): the base
  * class of MyAchievementActivity. Its content sits below a support Toolbar that is the window's
- * action bar (the activity's theme has no decor action bar), and f() gives that action bar.
+ * action bar (the activity's theme has no decor action bar), and getSupportActionBar() gives that
+ * action bar.
  */
-package android.support.v7.a;
+package android.support.v7.app;
 
 import android.app.Activity;
 import android.support.v7.widget.Toolbar;
@@ -11,7 +12,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
-public class u extends Activity {
+public class AppCompatActivity extends Activity {
 
     /**
      * Lays out the Toolbar on top and the inflated layout filling the rest, then makes the Toolbar
@@ -33,7 +34,7 @@ public class u extends Activity {
     /**
      * The action bar (the Toolbar set in setContentView).
      */
-    public a f() {
-        return new a(getActionBar());
+    public ActionBar getSupportActionBar() {
+        return new ActionBar(getActionBar());
     }
 }

@@ -1,53 +1,52 @@
 /*
  * Stand-in for the Android support library's ActionBar (not served here): wraps the framework
- * action bar with the setters MyAchievementActivity calls through f().
+ * action bar with the setters MyAchievementActivity calls through getSupportActionBar().
  */
-package android.support.v7.a;
+package android.support.v7.app;
 
-import android.app.ActionBar;
 import android.graphics.drawable.Drawable;
 import android.view.View;
 
-public class a {
+public class ActionBar {
 
-    private final ActionBar actionBar;
+    private final android.app.ActionBar actionBar;
 
-    a(ActionBar actionBar) {
+    ActionBar(android.app.ActionBar actionBar) {
         this.actionBar = actionBar;
     }
 
     /**
      * Show the title.
      */
-    public void a(boolean show) {
+    public void setDisplayShowTitleEnabled(boolean show) {
         actionBar.setDisplayShowTitleEnabled(show);
     }
 
     /**
      * Show the home icon.
      */
-    public void b(boolean show) {
+    public void setDisplayShowHomeEnabled(boolean show) {
         actionBar.setDisplayShowHomeEnabled(show);
     }
 
     /**
      * Background.
      */
-    public void a(Drawable background) {
+    public void setBackgroundDrawable(Drawable background) {
         actionBar.setBackgroundDrawable(background);
     }
 
     /**
-     * Custom view; it is shown once c(true) is set.
+     * Custom view; it is shown once setDisplayShowCustomEnabled(true) is set.
      */
-    public void a(View view) {
+    public void setCustomView(View view) {
         actionBar.setCustomView(view);
     }
 
     /**
      * Show the custom view.
      */
-    public void c(boolean show) {
+    public void setDisplayShowCustomEnabled(boolean show) {
         actionBar.setDisplayShowCustomEnabled(show);
     }
 }
