@@ -9,6 +9,7 @@ import com.github.mikephil.charting.charts.PieChart;
 import com.github.mikephil.charting.data.PieData;
 import com.github.mikephil.charting.data.PieDataSet;
 import com.github.mikephil.charting.data.PieEntry;
+import com.github.mikephil.charting.formatter.PercentFormatter;
 import com.github.mikephil.charting.utils.ColorTemplate;
 
 import cn.elroria.upontu.contractionrecorder.database.ContractionDatabase;
@@ -81,7 +82,7 @@ class DayPeriodPieTask extends AsyncTask<Void, Void, PieData> {
             colors.add(ColorTemplate.a());
             dataSet.a(colors);
             PieData data = new PieData(dataSet);
-            data.setValueFormatter(new com.github.mikephil.charting.e.g());
+            data.setValueFormatter(new PercentFormatter());
             data.b(12f);
             data.setValueTypeface(activity.typeface);
             data.b(Color.BLACK);

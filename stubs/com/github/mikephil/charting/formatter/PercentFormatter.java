@@ -2,15 +2,14 @@
  * Stand-in for MPAndroidChart's percent value formatter (not served here): the pie's values as
  * percentages with one decimal, e.g. "12.5 %".
  */
-package com.github.mikephil.charting.e;
+package com.github.mikephil.charting.formatter;
 
 import com.github.mikephil.charting.data.Entry;
-import com.github.mikephil.charting.formatter.IValueFormatter;
 import com.github.mikephil.charting.utils.ViewPortHandler;
 
 import java.text.DecimalFormat;
 
-public class g implements IValueFormatter {
+public class PercentFormatter implements IValueFormatter {
 
     private final DecimalFormat format = new DecimalFormat("0.0");
 
