@@ -17,10 +17,10 @@ class DateSetListener implements DatePickerDialog.OnDateSetListener {
     }
 
     @Override
-    public void onDateSet(DatePicker datePicker, int start, int end, int dayOfMonth) {
+    public void onDateSet(DatePicker datePicker, int year, int month, int dayOfMonth) {
         int hour = calendar.get(Calendar.HOUR_OF_DAY);
         int min = calendar.get(Calendar.MINUTE);
-        TimePickerDialog timeDialog = new TimePickerDialog(activity, new TimeSetListener(this, start, end, dayOfMonth), hour, min, false);
+        TimePickerDialog timeDialog = new TimePickerDialog(activity, new TimeSetListener(this, year, month, dayOfMonth), hour, min, false);
         timeDialog.show();
     }
 }

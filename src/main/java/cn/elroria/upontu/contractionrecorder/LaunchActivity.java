@@ -82,9 +82,9 @@ public class LaunchActivity extends Activity {
     }
 
      final void startLogoAnimation() {
-        RelativeLayout.LayoutParams ll = (RelativeLayout.LayoutParams) ((ImageView) findViewById(R.id.ivLogoH)).getLayoutParams();
+        RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) ((ImageView) findViewById(R.id.ivLogoH)).getLayoutParams();
         // logo上下滑动动画
-        ValueAnimator layoutMargin = ValueAnimator.ofInt(ll.bottomMargin, (int) (ll.bottomMargin * 0.75), (int) (ll.bottomMargin * 0.25), 0);
+        ValueAnimator layoutMargin = ValueAnimator.ofInt(params.bottomMargin, (int) (params.bottomMargin * 0.75), (int) (params.bottomMargin * 0.25), 0);
         layoutMargin.setDuration(1800);
         layoutMargin.addUpdateListener(new LogoUpdateListener(this));
         layoutMargin.start();

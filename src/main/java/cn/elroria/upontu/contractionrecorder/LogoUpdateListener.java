@@ -20,8 +20,8 @@ class LogoUpdateListener implements ValueAnimator.AnimatorUpdateListener {
     @Override
     public void onAnimationUpdate(ValueAnimator animation) {
         ImageView logo = (ImageView) activity.findViewById(R.id.ivLogoH);
-        RelativeLayout.LayoutParams ll = (RelativeLayout.LayoutParams) logo.getLayoutParams();
-        ll.bottomMargin = (Integer) animation.getAnimatedValue();
-        logo.setLayoutParams(ll);
+        RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) logo.getLayoutParams();
+        params.bottomMargin = (Integer) animation.getAnimatedValue();
+        logo.setLayoutParams(params);
     }
 }

@@ -86,10 +86,10 @@ public class MyAchievementActivity extends AppCompatActivity {
 
     /**
      * Loads the image file, rotates it upright from its EXIF orientation, then scales it to 80% of
-     * the screen width. Returns null on any failure. If context is non-null the error goes to that
-     * task, otherwise it is only logged.
+     * the screen width. Returns null on any failure. If task is non-null the error goes to that task,
+     * otherwise it is only logged.
      */
-    Bitmap decodePhoto(String imagePath, PhotoLoadTask context) {
+    Bitmap decodePhoto(String imagePath, PhotoLoadTask task) {
         if (TextUtils.isEmpty(imagePath)){
             return null;
         }
@@ -103,8 +103,8 @@ public class MyAchievementActivity extends AppCompatActivity {
                         imageFile.getAbsolutePath()
                 );
         if (bitmap == null) {
-            if (context != null) {
-                context.setErrorMessage("Unkown Error...");
+            if (task != null) {
+                task.setErrorMessage("Unkown Error...");
             } else {
                 Log.i(logTag,"Unkown Error...");
             }
@@ -119,14 +119,14 @@ public class MyAchievementActivity extends AppCompatActivity {
         try {
             exifInterface = new ExifInterface(imagePath);
         } catch (IOException e) {
-            if (context != null) {
-                context.setErrorMessage("Unkown Error....");
+            if (task != null) {
+                task.setErrorMessage("Unkown Error....");
             } else {
                 Log.i(logTag,"Unkown Error....");
             }
             return null;
         }
-        int oritation = exifInterface.getAttributeInt(
+        int orientation = exifInterface.getAttributeInt(
                 ExifInterface.TAG_ORIENTATION,
                 ExifInterface.ORIENTATION_NORMAL
         );
@@ -134,7 +134,7 @@ public class MyAchievementActivity extends AppCompatActivity {
         Matrix matrix = new Matrix();
         // Flipped or transposed EXIF orientations (mirror cases) go to default and reject the
         // photo rather than showing it mirrored.
-        switch (oritation) {
+        switch (orientation) {
             case ExifInterface.ORIENTATION_UNDEFINED:
             case ExifInterface.ORIENTATION_NORMAL:
                 break;
@@ -148,8 +148,8 @@ public class MyAchievementActivity extends AppCompatActivity {
                 matrix.postRotate(270);
                 break;
             default:
-                if (context != null) {
-                    context.setErrorMessage("Unkown Error.....");
+                if (task != null) {
+                    task.setErrorMessage("Unkown Error.....");
                 } else {
                     Log.i(logTag,"Unkown Error.....");
                 }
@@ -166,8 +166,8 @@ public class MyAchievementActivity extends AppCompatActivity {
         );
 
         if (bitmap == null) {
-            if (context != null) {
-                context.setErrorMessage("Unkown Error......");
+            if (task != null) {
+                task.setErrorMessage("Unkown Error......");
             } else {
                 Log.i(logTag,"Unkown Error......");
             }
@@ -190,8 +190,8 @@ public class MyAchievementActivity extends AppCompatActivity {
                 false
         );
         if (bitmap == null) {
-            if (context != null) {
-                context.setErrorMessage("Unkown Error.......");
+            if (task != null) {
+                task.setErrorMessage("Unkown Error.......");
             } else {
                 Log.i(logTag,"Unkown Error.......");
             }
@@ -206,13 +206,13 @@ public class MyAchievementActivity extends AppCompatActivity {
      */
     void showPhoto(Bitmap bitmap) {
         ImageView bornPhotoView = (ImageView) this.findViewById(R.id.born_photo_image);
-        ImageView bornfPhotoBackgroundView = (ImageView) this.findViewById(R.id.born_photo_background);
+        ImageView bornPhotoBackgroundView = (ImageView) this.findViewById(R.id.born_photo_background);
         bornPhotoView.setImageBitmap(bitmap);
 
         if (bitmap.getWidth() > bitmap.getHeight()) {
-            bornfPhotoBackgroundView.setImageResource(R.drawable.background8);
+            bornPhotoBackgroundView.setImageResource(R.drawable.background8);
         } else {
-            bornfPhotoBackgroundView.setImageResource(R.drawable.background4);
+            bornPhotoBackgroundView.setImageResource(R.drawable.background4);
         }
     }
     /**

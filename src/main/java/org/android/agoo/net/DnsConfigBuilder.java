@@ -97,13 +97,13 @@ public final class DnsConfigBuilder {
     /**
      * 添加主机地址
      *
-     * @param top_host               域名
+     * @param topHost                域名
      * @param ttl                    时间
      * @return 返回this
      */
-    public final DnsConfigBuilder addHostWithTtl(String top_host, long ttl) {
+    public final DnsConfigBuilder addHostWithTtl(String topHost, long ttl) {
         // Uses the app name and secret given to the constructor.
-        AgooConfig.dnsManager.addTtlHost(top_host, AgooConfig.appName, AgooConfig.appSecret, ttl);
+        AgooConfig.dnsManager.addTtlHost(topHost, AgooConfig.appName, AgooConfig.appSecret, ttl);
         return this;
     }
 

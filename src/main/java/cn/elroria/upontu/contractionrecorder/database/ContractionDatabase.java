@@ -55,11 +55,11 @@ public class ContractionDatabase extends SQLiteOpenHelper {
         return instance;
     }
 
-    private synchronized void updateEnd(int id, Date end, int d) {
+    private synchronized void updateEnd(int id, Date end, int duration) {
         SQLiteDatabase db = getWritableDatabase();
         ContentValues values = new ContentValues();
         values.put(COLUMN_END_TIME, TimeFormatter.format(end, TimeFormat.DATABASE));
-        values.put(COLUMN_DURATION, d);
+        values.put(COLUMN_DURATION, duration);
         db.update(TABLE_NAME, values, COLUMN_ID + "=" + String.valueOf(id), null);
     }
 
@@ -231,12 +231,12 @@ public class ContractionDatabase extends SQLiteOpenHelper {
         if (cursor == null)
             results = null;
         else {
-            boolean b = cursor.moveToFirst();
-            while (b) {
+            boolean more = cursor.moveToFirst();
+            while (more) {
                 int cur = cursor.getInt(0);
                 if (cur < 600)
                     results.add(cur);
-                b = cursor.moveToNext();
+                more = cursor.moveToNext();
             }
             cursor.close();
         }
