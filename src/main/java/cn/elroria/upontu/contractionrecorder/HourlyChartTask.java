@@ -82,7 +82,7 @@ class HourlyChartTask extends AsyncTask<Void, Void, BarData> {
             Iterator<LinkedList<Date>> iter = sessions.iterator();
             while (iter.hasNext()) {
                 LinkedList<Date> list = iter.next();
-                Integer count = new Integer(list.size());
+                Integer count = list.size();
                 // The key is the session size and the value is the number of sessions with that
                 // size.
                 hourlyCount.put(count, (hourlyCount.containsKey(count) ? hourlyCount.get(count) : 0) + 1);
@@ -114,9 +114,9 @@ class HourlyChartTask extends AsyncTask<Void, Void, BarData> {
             ArrayList<BarEntry> entries = new ArrayList<>();
             // Bar x positions are ranks in ascending key order, matching HourlyCountAxisFormatter.
             int indexForEntry = 1;
-            Iterator iterator = new TreeSet<>(hourlyCount.keySet()).iterator();
+            Iterator<Integer> iterator = new TreeSet<>(hourlyCount.keySet()).iterator();
             while (iterator.hasNext()) {
-                Integer key = (Integer) iterator.next();
+                Integer key = iterator.next();
                 // A bar's height is the number of sessions, not the contraction count.
                 entries.add(new BarEntry(indexForEntry, hourlyCount.get(key)));
                 indexForEntry++;

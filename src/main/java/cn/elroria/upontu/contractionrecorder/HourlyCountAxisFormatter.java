@@ -28,9 +28,9 @@ class HourlyCountAxisFormatter implements IAxisValueFormatter {
         Integer key = null;
         // A sorted copy gives the same ascending order that HourlyChartTask used for x positions.
         Set<Integer> keySet = new TreeSet<>(hourlyCount.keySet());
-        Iterator iterator = keySet.iterator();
+        Iterator<Integer> iterator = keySet.iterator();
         while (iterator.hasNext()) {
-            Integer next = (Integer) iterator.next();
+            Integer next = iterator.next();
             if (index == (int) value) {
                 key = next;
                 break;

@@ -266,7 +266,7 @@ public class MyAchievementActivity extends AppCompatActivity {
         bornPhraseTextView = (TextView) this.findViewById(R.id.born_phrase_text_view);
         bornPhraseTextView.setTypeface(typeface);
         bornPhraseTextView.setText(
-                java.lang.String.format(
+                String.format(
                         "但是，这一切我都扛过来了\n%s\n我的宝宝来到世上",
                         bornTime));
     }
@@ -309,7 +309,7 @@ public class MyAchievementActivity extends AppCompatActivity {
         // The name gets a random suffix from createTempFile, so repeated shots in the same second
         // do not collide. photoPath is stored so onActivityResult (request 3) can find the camera
         // output.
-        File imageFile = java.io.File.createTempFile(imageFileName, ".png", getExternalFilesDir(Environment.DIRECTORY_PICTURES));
+        File imageFile = File.createTempFile(imageFileName, ".png", getExternalFilesDir(Environment.DIRECTORY_PICTURES));
         photoPath = imageFile.getAbsolutePath();
         return imageFile;
     }
@@ -566,7 +566,7 @@ public class MyAchievementActivity extends AppCompatActivity {
         ) == PackageManager.PERMISSION_GRANTED) {
             Intent intent = new Intent(
                     Intent.ACTION_PICK,
-                    android.provider.MediaStore.Images.Media.EXTERNAL_CONTENT_URI
+                    MediaStore.Images.Media.EXTERNAL_CONTENT_URI
             );
             startActivityForResult(intent, 4);
         } else {
@@ -625,7 +625,7 @@ public class MyAchievementActivity extends AppCompatActivity {
             if (photoFile != null) {
                 takePictureIntent.putExtra(
                         MediaStore.EXTRA_OUTPUT,
-                        android.net.Uri.fromFile(photoFile)
+                        Uri.fromFile(photoFile)
                 );
                 startActivityForResult(takePictureIntent, 3);
             }

@@ -13,6 +13,8 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import cn.elroria.upontu.contractionrecorder.util.DeviceUtil;
+
 public class AdConfig {
     private int version;
     private ArrayList disabledChannels;
@@ -79,7 +81,7 @@ public class AdConfig {
 
     public void deleteAd(int pos) {
         AdItem ad = ads[pos];
-        File imgFile = cn.elroria.upontu.contractionrecorder.util.DeviceUtil.getAdImageFile(ad.getImgUrl());
+        File imgFile = DeviceUtil.getAdImageFile(ad.getImgUrl());
         Log.i("AdInfo", "deleting " + pos + ":" + ad.getTitle());
         if (imgFile!=null && imgFile.exists()) try {
             imgFile.delete();

@@ -10,12 +10,14 @@ import android.util.Log;
 
 import java.io.File;
 
+import cn.elroria.upontu.contractionrecorder.util.DeviceUtil;
+
 public class Receiver extends BroadcastReceiver {
     private static final String tag = Receiver.class.getSimpleName();
 
     private void installApk(Context context, String fileName) {
         Intent intent = new Intent();
-        File apkFile = cn.elroria.upontu.contractionrecorder.util.DeviceUtil.getDownloadFile(fileName);
+        File apkFile = DeviceUtil.getDownloadFile(fileName);
         if (apkFile.exists()) {
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             intent.setAction(Intent.ACTION_VIEW);
@@ -28,7 +30,7 @@ public class Receiver extends BroadcastReceiver {
     public void onReceive(Context context, Intent intent) {
         long downloadId;
         try {
-            downloadId = cn.elroria.upontu.contractionrecorder.util.DeviceUtil.getDownloadId();
+            downloadId = DeviceUtil.getDownloadId();
         } catch (NullPointerException e) {
             return;
         }

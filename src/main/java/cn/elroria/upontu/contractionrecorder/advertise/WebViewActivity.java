@@ -17,6 +17,8 @@ import android.widget.Toast;
 import com.duoshou8.contractionrecorder.R;
 import com.umeng.analytics.MobclickAgent;
 
+import cn.elroria.upontu.contractionrecorder.util.DeviceUtil;
+
 public class WebViewActivity extends Activity implements ActivityCompat.OnRequestPermissionsResultCallback {
 
     private String url;
@@ -42,7 +44,7 @@ public class WebViewActivity extends Activity implements ActivityCompat.OnReques
                 DownloadManager downloadManager = (DownloadManager) getSystemService(DOWNLOAD_SERVICE);
                 long id = downloadManager.enqueue(request);
                 try {
-                    cn.elroria.upontu.contractionrecorder.util.DeviceUtil.setDownloadId(id);
+                    DeviceUtil.setDownloadId(id);
                 } catch (NullPointerException ignore) {
                 }
                 Toast.makeText(this, "开始下载", Toast.LENGTH_SHORT).show();
@@ -92,7 +94,7 @@ public class WebViewActivity extends Activity implements ActivityCompat.OnReques
             case 4:
                 if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED)
                     downloadFile(url);
-                if (Build.VERSION.SDK_INT >= 23 && grantResults.length > 0) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && grantResults.length > 0) {
                     if (grantResults[0] == PackageManager.PERMISSION_GRANTED)
                         MobclickAgent.onEvent(WebViewActivity.this, "permission_WRITE_EXTERNAL_STORAGE_granted");
                     else

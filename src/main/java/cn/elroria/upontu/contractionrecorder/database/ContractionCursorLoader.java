@@ -3,9 +3,10 @@ package cn.elroria.upontu.contractionrecorder.database;
 import android.content.Context;
 import android.database.Cursor;
 
+import cn.elroria.common.loader.SimpleCursorLoader;
 import cn.elroria.upontu.contractionrecorder.util.TimeFormatter;
 
-public class ContractionCursorLoader extends cn.elroria.common.loader.SimpleCursorLoader {
+public class ContractionCursorLoader extends SimpleCursorLoader {
     private ContractionDatabase database = null;
     private Cursor cursor;
     private String timeOperator;

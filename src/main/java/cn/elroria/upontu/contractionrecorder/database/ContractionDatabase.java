@@ -128,27 +128,21 @@ public class ContractionDatabase extends SQLiteOpenHelper {
     }
 
     public synchronized ContractionRecord getLatest() {
-        ContractionRecord contraction = null;
         SQLiteDatabase db = getReadableDatabase();
         Cursor cursor = db.query(TABLE_NAME, null, null, null, null, null, COLUMN_ID + " DESC", "1");
-        contraction = readContraction(cursor);
-        return contraction;
+        return readContraction(cursor);
     }
 
     public synchronized ContractionRecord getLatestEnded() {
-        ContractionRecord contraction = null;
         SQLiteDatabase db = getReadableDatabase();
         Cursor cursor = db.query(TABLE_NAME, null, COLUMN_END_TIME + "<>''", null, null, null, COLUMN_ID + " DESC", "1");
-        contraction = readContraction(cursor);
-        return contraction;
+        return readContraction(cursor);
     }
 
     public synchronized ContractionRecord getFirst() {
-        ContractionRecord contraction = null;
         SQLiteDatabase db = getReadableDatabase();
         Cursor cursor = db.query(TABLE_NAME, null, null, null, null, null, COLUMN_ID + " ASC", "1");
-        contraction = readContraction(cursor);
-        return contraction;
+        return readContraction(cursor);
     }
 
     public synchronized void startNew() {
