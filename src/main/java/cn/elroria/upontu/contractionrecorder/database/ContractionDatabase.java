@@ -82,7 +82,7 @@ public class ContractionDatabase extends SQLiteOpenHelper {
         if (latest == null || latest.getEndTime() == null)
             addContractionWithInterval(sTime, eTime, -1);
         else
-            addContractionWithInterval(sTime, eTime, (int) ((start.getTime() - latest.getEndTime().getTime()) / 1000));
+            addContractionWithInterval(sTime, eTime, TimeFormatter.secondsBetween(latest.getEndTime(), start));
     }
 
     public synchronized void addContractionWithInterval(String sTime, String eTime, int interval) {
@@ -91,7 +91,7 @@ public class ContractionDatabase extends SQLiteOpenHelper {
         if (end == null)
             insertRecord(start, null, interval, -1);
         else
-            insertRecord(start, end, interval, (int) ((end.getTime() - start.getTime()) / 1000));
+            insertRecord(start, end, interval, TimeFormatter.secondsBetween(start, end));
     }
 
     public synchronized void insertRecord(Date start, Date end, int interval, int duration) {
